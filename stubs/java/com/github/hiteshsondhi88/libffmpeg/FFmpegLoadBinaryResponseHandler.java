@@ -1,0 +1,12 @@
+// Stand-in for the FFmpeg Android wrapper library (not rebuilt here): hands each command to the machine's ffmpeg program found on PATH.
+package com.github.hiteshsondhi88.libffmpeg;
+
+public interface FFmpegLoadBinaryResponseHandler {
+    void onStart();
+
+    void onFailure();
+
+    void onSuccess();
+
+    void onFinish();
+}
