@@ -80,6 +80,9 @@ public class FinalScreen extends Activity implements OnProgressBarListener {
      */
     int audio_min_prog = 0;
 
+    /** Latest instance; AudioCutterGallery finishes it before opening a new one. */
+    public static Activity mActivity;
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,6 +90,7 @@ public class FinalScreen extends Activity implements OnProgressBarListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_final_screen);
         activity = this;
+        mActivity = this;
         handler = new Handler();
 
         mVideoView = (VideoView) findViewById(R.id.videoView1);

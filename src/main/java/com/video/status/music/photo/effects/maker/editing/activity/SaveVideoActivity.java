@@ -207,7 +207,7 @@ public class SaveVideoActivity extends Activity implements View.OnClickListener 
 
                     ffmpeg.killRunningProcesses();
 
-                    File dir = new File("/storage/emulated/0/" + "/MVMaker");
+                    File dir = new File(Environment.getExternalStorageDirectory() + "/" + "/MVMaker");
                     deleteFolder(dir.getAbsolutePath());
                     dir.delete();
                     new File(vishal).delete();
@@ -227,7 +227,7 @@ public class SaveVideoActivity extends Activity implements View.OnClickListener 
 
         } else if (name) {
 
-            File dir = new File("/storage/emulated/0/" + "/MVMaker");
+            File dir = new File(Environment.getExternalStorageDirectory() + "/" + "/MVMaker");
             deleteFolder(dir.getAbsolutePath());
             dir.delete();
 
@@ -265,7 +265,7 @@ public class SaveVideoActivity extends Activity implements View.OnClickListener 
         String videoPath = Environment
                 .getExternalStorageDirectory()
                 + "/MVMaker//" + "mv_video" + System.currentTimeMillis() + ".mp4";
-        File MainFolder = new File("/storage/emulated/0/" + "/MVMaker");
+        File MainFolder = new File(Environment.getExternalStorageDirectory() + "/" + "/MVMaker");
         if (!MainFolder.exists()) {
             MainFolder.mkdirs();
         }
@@ -506,7 +506,7 @@ public class SaveVideoActivity extends Activity implements View.OnClickListener 
                     });
 
 
-            File dir = new File("/storage/emulated/0/" + "/MVMaker");
+            File dir = new File(Environment.getExternalStorageDirectory() + "/" + "/MVMaker");
             deleteFolder(dir.getAbsolutePath());
             dir.delete();
 
@@ -665,7 +665,7 @@ public class SaveVideoActivity extends Activity implements View.OnClickListener 
             // screen.
             ffmpeg.killRunningProcesses();
 
-            File dir = new File("/storage/emulated/0/" + "/MVMaker");
+            File dir = new File(Environment.getExternalStorageDirectory() + "/" + "/MVMaker");
             deleteFolder(dir.getAbsolutePath());
             dir.delete();
             new File(vishal).delete();

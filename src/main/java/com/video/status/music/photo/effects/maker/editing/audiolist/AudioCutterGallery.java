@@ -562,15 +562,15 @@ public class AudioCutterGallery extends Activity implements MusicAdapter.OnItemC
                         pd.dismiss();
                     }
 
-                            // Finishes this screen and any AudioCutterActivity still held in its
-                            // static mActivity. A new AudioCutterActivity is then opened with
+                            // Finishes this screen and any FinalScreen still held in its
+                            // static mActivity. A new FinalScreen is then opened with
                             // spath and title.
                             finish();
 
-                            if(AudioCutterActivity.mActivity != null){
-                                AudioCutterActivity.mActivity.finish();
+                            if(FinalScreen.mActivity != null){
+                                FinalScreen.mActivity.finish();
                             }
-                            Intent mainAct = new Intent(AudioCutterGallery.this, AudioCutterActivity.class);
+                            Intent mainAct = new Intent(AudioCutterGallery.this, FinalScreen.class);
 
                             mainAct.putExtra("pos", spath);
                             mainAct.putExtra("title", title);
