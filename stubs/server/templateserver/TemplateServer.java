@@ -9,7 +9,9 @@
 //    "video_url":"http://HOST/files/lyrical/x_3.mp4","zip_url":"","created":"yyyy-MM-dd HH:mm:ss","totalimages":3}]}, ...]}
 // or {"status":false,"message":"<reason>","data":[]} (HTTP 200) when app_name is missing or there is no template.
 // GET /files/<category>/<file> serves the file; anything else is 404.
-// Run: java stubs/server/TemplateServer.java <templates-dir> <port>
+// Run: java stubs/server/templateserver/TemplateServer.java <templates-dir> <port>
+package templateserver;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.File;
