@@ -8,8 +8,20 @@ cd "$(dirname "$0")"
 framework=/usr/share/android-framework-res/framework-res.apk
 gen=target/generated-sources/r
 apk=target/app/resources.ap_
+mkdir -p target/test-classes/com/android/tools
+cat > target/test-classes/com/android/tools/test_config.properties <<CONFIG
+android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_resource_apk=$PWD/$apk
+android_custom_package=com.video.status.music.photo.effects.maker.editing
+CONFIG
+
+# Nothing to do when no input changed since the last link.
+if [ -f "$apk" ] && [ -z "$(find src/main/res src/main/assets src/main/AndroidManifest.xml target/aar-files \
+        target/test-aar-files link-resources.sh -newer "$apk" | head -n 1)" ]; then
+    exit 0
+fi
 rm -rf "$gen" target/aar target/test-aar
-mkdir -p "$gen" target/app target/classes target/test-classes/com/android/tools
+mkdir -p "$gen" target/app target/classes
 
 unpack() { # $1: folder of .aar files, $2: where they are unpacked, $3: where their classes go
     for aar in "$1"/*.aar; do
@@ -39,9 +51,3 @@ extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
     -M src/main/AndroidManifest.xml "${res_args[@]}" -A src/main/assets \
     -I "$framework" -J "$gen" -F "$apk" ${extra:+--extra-packages "$extra"}
-
-cat > target/test-classes/com/android/tools/test_config.properties <<CONFIG
-android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_resource_apk=$PWD/$apk
-android_custom_package=com.video.status.music.photo.effects.maker.editing
-CONFIG

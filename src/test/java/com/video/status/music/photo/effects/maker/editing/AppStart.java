@@ -35,7 +35,7 @@ public class AppStart {
             System.out.println("  tab " + ((TextView) ((LinearLayout) view.getChildAt(0)).getChildAt(0)).getText() + ":");
             for (MVModel.List1 item : home.selectedList) {
                 System.out.println(item == null ? "    [ad slot]" : "    " + item.getVideo_url().replaceAll(".*/", "")
-                        + " (" + item.getTotalimages() + " photos), thumbnail " + item.getThumb_url());
+                        + ", photos: " + item.getTotalimages() + ", thumbnail " + item.getThumb_url());
             }
         }
     }
