@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.appcenter.utils.AppCenterShare;
 import com.google.gson.Gson;
 import com.hsalf.smilerating.SmileRating;
+import com.sun.net.httpserver.HttpServer;
 import com.video.status.music.photo.effects.maker.editing.activity.ImagesSelectionActivity;
 import com.video.status.music.photo.effects.maker.editing.activity.MainLayorActivity;
 import com.video.status.music.photo.effects.maker.editing.activity.MyvideoActivity;
@@ -50,6 +51,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.security.Permission;
 import java.util.ArrayList;
@@ -145,7 +148,7 @@ public class HomeScreenTest {
         assertEquals(View.VISIBLE, vis(a, R.id.love_unselect));
     }
 
-    /** Job: a false status, a failed call or no network shows the offline panel; Try again reloads the grid. */
+    /** Job: a false status, a failed call, an HTTP error or no network shows the offline panel; Try again reloads the grid. */
     @Test
     public void offlinePanelAndTryAgain() throws Exception {
         try {
@@ -158,6 +161,16 @@ public class HomeScreenTest {
             again.performClick();
             assertEquals(View.GONE, vis(a, R.id.ln_offline));
             Host.idleUntil("the failed call", 20000, () -> vis(a, R.id.ln_offline) == View.VISIBLE);
+            HttpServer error = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), Host.PORT), 0);
+            error.createContext("/", ex -> { ex.sendResponseHeaders(500, -1); ex.close(); });
+            error.start();
+            try {
+                again.performClick();
+                Host.idleUntil("the HTTP error", 20000, () -> vis(a, R.id.ln_offline) == View.VISIBLE);
+                assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            } finally {
+                error.stop(0);
+            }
             Host.serve(Host.TEMPLATES);
             again.performClick();
             Host.idleUntil("the templates", 20000, () -> rv(a).getAdapter() != null);

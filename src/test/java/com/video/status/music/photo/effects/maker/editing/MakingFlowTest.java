@@ -61,6 +61,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -71,6 +72,7 @@ import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
@@ -131,14 +133,15 @@ public class MakingFlowTest {
         assertTrue(cancelled.isFinishing());
     }
 
-    /** Job 2: the song list shows the .mp3 rows of MediaStore newest first, previews a row, refuses a song under 30 s and opens the trim screen for a longer one. */
+    /** Job 2: the song list shows the .mp3 rows of MediaStore newest first, previews a row, refuses a song under 30 s and opens the trim screen for a longer one; it releases every player it makes, and an unreadable song gets an alert. */
     @Test
     public void songListShowsMp3NewestFirstAndOpensTrimScreen() throws Exception {
         File old = song("Music/old.mp3", 60), fresh = song("Music/new.mp3", 10);
         row(old, 100, 60);
         row(new File(ext, "Music/voice.m4a"), 300, 60);
         row(fresh, 200, 10);
-        RecyclerView rv = songList().findViewById(R.id.mrecycle_audio_list);
+        AudioCutterGallery list = songList();
+        RecyclerView rv = list.findViewById(R.id.mrecycle_audio_list);
         assertEquals(View.VISIBLE, rv.getVisibility());
         assertEquals(2, rv.getAdapter().getItemCount());
         layout(rv);
@@ -146,6 +149,8 @@ public class MakingFlowTest {
         assertEquals("new.mp3", ((TextView) newRow.findViewById(R.id.textView1)).getText().toString());
         assertEquals("old.mp3", ((TextView) oldRow.findViewById(R.id.textView1)).getText().toString());
 
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((p, shadow) -> players.add(shadow));
         View play = oldRow.findViewById(R.id.ic_play), pause = oldRow.findViewById(R.id.ic_pause);
         play.performClick();
         assertTrue(MusicAdapter.mPlayer.isPlaying());
@@ -154,15 +159,25 @@ public class MakingFlowTest {
         pause.performClick();
         assertFalse(MusicAdapter.mPlayer.isPlaying());
         assertEquals(View.VISIBLE, play.getVisibility());
+        play.performClick(); // the stopped preview is replaced
+        newRow.findViewById(R.id.ic_play).performClick(); // the playing preview is replaced
 
         newRow.performClick();
         assertEquals("Audio duration must be at least 30 sec..", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).peekNextStartedActivity());
-        oldRow.performClick();
+        play.performClick();
+        oldRow.findViewById(R.id.IvaddAudio).performClick();
         Intent trim = next();
         assertEquals(FinalScreen.class.getName(), trim.getComponent().getClassName());
         assertEquals(old.getPath(), trim.getStringExtra("pos"));
         assertEquals("old.mp3", trim.getStringExtra("title"));
+        assertEquals(8, players.size());
+        for (ShadowMediaPlayer p : players) assertEquals(ShadowMediaPlayer.State.END, p.getState());
+
+        ShadowMediaPlayer.addException(DataSource.toDataSource(old.getPath()), new IOException("unreadable"));
+        list.onClick(1);
+        assertEquals(app.getString(R.string.currpted_Audio), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertNull(shadowOf(app).peekNextStartedActivity());
     }
 
     /** Job 2: with no .mp3 in MediaStore the list says so; Skip keeps the template's sound (is_adds "true") and opens the render. */
@@ -178,7 +193,7 @@ public class MakingFlowTest {
         assertTrue(list.isFinishing());
     }
 
-    /** Job 3: the trim screen shows the 30 s window, the range bar moves it, and Export cuts 30 s from its start with FFmpeg and opens the render. */
+    /** Job 3: the trim screen shows the 30 s window, the range bar moves it, and Export cuts 30 s from its start with FFmpeg and opens the render; its players are released. */
     @Test
     public void trimScreenExportsThirtySecondsAndOpensRender() throws Exception {
         File long60 = song("Music/long.mp3", 60);
@@ -187,7 +202,11 @@ public class MakingFlowTest {
         RecyclerView rv = songList().findViewById(R.id.mrecycle_audio_list);
         layout(rv);
         rv.getChildAt(0).performClick();
-        FinalScreen trim = Robolectric.buildActivity(FinalScreen.class, next()).setup().get();
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((p, shadow) -> players.add(shadow));
+        ActivityController<FinalScreen> screen = Robolectric.buildActivity(FinalScreen.class, next()).setup();
+        screen.pause().resume(); // a second visit replaces the first one's players
+        FinalScreen trim = screen.get();
         shadowOf(getMainLooper()).idle(); // the player reports prepared
         TextView from = trim.findViewById(R.id.audiocurrentduration1), to = trim.findViewById(R.id.audiocurrentduration);
         assertEquals("0:00 - 0:30", from.getText() + " - " + to.getText());
@@ -206,6 +225,10 @@ public class MakingFlowTest {
         assertEquals(30, Double.parseDouble(probe(cut, "format=duration")), 0.5);
         assertEquals("vish", SharedPrefs.getString(app, "is_adds"));
         assertTrue(trim.isFinishing());
+        screen.pause().stop().destroy();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1)); // no range check runs on
+        assertEquals(4, players.size());
+        for (ShadowMediaPlayer p : players) assertEquals(ShadowMediaPlayer.State.END, p.getState());
     }
 
     /** Job 4: the render turns the photo and template into a video, merges the trimmed song into XoyoVideoMaker/mvmaker<millis>.mkv, shows progress and plays it; MVMaker is removed. */
@@ -233,7 +256,7 @@ public class MakingFlowTest {
         assertEquals("false", SharedPrefs.getString(app, "is_adds"));
     }
 
-    /** Job 4: a failed FFmpeg command (missing template) toasts, removes MVMaker and closes the screen. */
+    /** Job 4: a failed FFmpeg command (missing template) toasts, removes MVMaker and closes the screen; the next render screen starts afresh. */
     @Test
     public void renderFailureToastsAndFinishes() throws Exception {
         Share.audiourl = song("MVMaker/mv_audio1.mp3", 30).getPath();
@@ -241,6 +264,9 @@ public class MakingFlowTest {
         assertEquals("Something went to wrong", ShadowToast.getTextOfLatestToast());
         assertTrue(save.isFinishing());
         assertFalse(new File(ext, "MVMaker").exists());
+        SaveVideoActivity again = Robolectric.buildActivity(SaveVideoActivity.class).setup().get();
+        again.onBackPressed(); // before its render starts there is nothing to confirm
+        assertTrue(again.isFinishing());
     }
 
     /** Job 5: WhatsApp share sends a content:// stream of the video to com.whatsapp, or says it is missing; the link button opens a chooser. */
@@ -271,11 +297,12 @@ public class MakingFlowTest {
         assertStreamIs(video, chooser.getParcelableExtra(Intent.EXTRA_INTENT));
     }
 
-    /** Job 6: My Videos lists the .mkv videos newest first (drops files without video), a tap plays one in a loop, delete removes it and reloads, none left shows the empty panel. */
+    /** Job 6: My Videos lists the .mkv videos newest first (drops files without video or unreadable), a tap plays one in a loop, delete removes it and reloads, none left shows the empty panel. */
     @Test
     public void myVideosListsPlaysAndDeletes() throws Exception {
         File older = video("1700000000000", true), newer = video("1700000009999", true);
-        File broken = video("1700000005000", false);
+        File broken = video("1700000005000", false), unreadable = video("1700000007000", false);
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(app, Uri.fromFile(unreadable)), new IllegalArgumentException("unreadable"));
         Files.write(new File(newer.getParentFile(), "notes.txt").toPath(), new byte[1]);
         MyvideoActivity my = Robolectric.buildActivity(MyvideoActivity.class).setup().get();
         RecyclerView rv = my.findViewById(R.id.rcv_images);
@@ -341,9 +368,10 @@ public class MakingFlowTest {
         assertEquals(100, u.getGapPercentage(10000));
     }
 
-    /** Rule: render progress is time= over the 30 s length, 0 for lines without speed, and the bar ignores values over 100. */
+    /** Rule: render progress is time= over the video's length (7 s a slide), 0 for lines without speed, and the bar ignores values over 100. */
     @Test
     public void renderProgressRules() throws Exception {
+        MainAppclass.getInstance().getSelectedImages().add(new ImageData("slide.jpg"));
         SaveVideoActivity save = Robolectric.buildActivity(SaveVideoActivity.class).create().get();
         Method p = SaveVideoActivity.class.getDeclaredMethod("getProgress", String.class, long.class);
         p.setAccessible(true);
@@ -353,10 +381,10 @@ public class MakingFlowTest {
         Constructor<?> c = Class.forName(SaveVideoActivity.class.getName() + "$ExecuteCallback").getDeclaredConstructor(SaveVideoActivity.class);
         c.setAccessible(true);
         ExecuteBinaryResponseHandler cb = (ExecuteBinaryResponseHandler) c.newInstance(save);
+        cb.onProgress("frame=   87 fps=118 q=12.0 size=  7kB time=00:00:03.48 bitrate=  8.6kbits/s speed=1x");
         cb.onProgress(line);
-        cb.onProgress("frame= 1500 time=00:01:00.00 bitrate=N/A speed=2x");
-        assertEquals(40, ((NumberProgressBar) save.findViewById(R.id.number_progress_bar)).getProgress());
-        assertEquals("40%", ((TextView) save.findViewById(R.id.tv_per)).getText().toString());
+        assertEquals(42, ((NumberProgressBar) save.findViewById(R.id.number_progress_bar)).getProgress());
+        assertEquals("42%", ((TextView) save.findViewById(R.id.tv_per)).getText().toString());
     }
 
     /** Rule: video/audio by the MIME type of the last extension, any case; a path without a dot is neither. */

@@ -73,9 +73,7 @@ public class BaseActivity extends AppCompatActivity {
      */
     public static void ShowProgressDialog(Activity activity, String str) {
 
-        if (dialog != null) {
-            dialog.dismiss();
-        }
+        hideProgressDialog();
 
         try {
             dialog = new ProgressDialog(activity);
@@ -93,10 +91,19 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * Also drops the dialog, so it keeps no activity reachable. A dialog left showing by an activity
+     * that was destroyed has no window any more, and dismissing it throws.
+     */
     public static void hideProgressDialog() {
 
         if (dialog != null && dialog.isShowing()) {
-            dialog.dismiss();
+            try {
+                dialog.dismiss();
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
         }
+        dialog = null;
     }
 }

@@ -176,7 +176,11 @@ public class FinalScreen extends Activity implements OnProgressBarListener {
             }
         });
 
-        // A fresh player is created on each resume. playSong resets and prepares it.
+        // A fresh player is created on each resume, in place of the last visit's. playSong resets
+        // and prepares it.
+        if (mp != null) {
+            mp.release();
+        }
         mp = new MediaPlayer();
 
         utils = new Utilities();
@@ -235,10 +239,20 @@ public class FinalScreen extends Activity implements OnProgressBarListener {
     protected void onDestroy() {
         super.onDestroy();
         NativeAdvanceHelper.onDestroy();
+        if (mp != null) {
+            mp.release();
+            mp = null;
+        }
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
     }
 
     @Override
     protected void onPause() {
+        // The range check stops here; playSong starts it again on resume.
+        handler.removeCallbacks(runnable);
         if (mp != null && mp.isPlaying()) {
             mp.pause();
         }
@@ -389,18 +403,23 @@ public class FinalScreen extends Activity implements OnProgressBarListener {
 
     public void getInit() {
 
-        // The player is stored in the field only after prepare() succeeds. On failure mMediaPlayer
-        // keeps its previous value, which the null checks elsewhere rely on.
+        // The player is stored in the field only after prepare() succeeds, in place of the last
+        // visit's. On failure mMediaPlayer keeps its previous value, which the null checks
+        // elsewhere rely on.
         MediaPlayer mMediaPlayer = new MediaPlayer();
         try {
             mMediaPlayer.setDataSource(audiopath);
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mMediaPlayer.prepare();
 
+            if (this.mMediaPlayer != null) {
+                this.mMediaPlayer.release();
+            }
             this.mMediaPlayer = mMediaPlayer;
 
         } catch (IOException e) {
-            AlertDialog.Builder builderSingle = new AlertDialog.Builder(FinalScreen.this.getApplicationContext());
+            mMediaPlayer.release();
+            AlertDialog.Builder builderSingle = new AlertDialog.Builder(FinalScreen.this);
             builderSingle.setTitle("Alert");
             builderSingle.setMessage(R.string.currpted_Audio);
             builderSingle.setCancelable(false);
@@ -409,6 +428,7 @@ public class FinalScreen extends Activity implements OnProgressBarListener {
                     dialog.cancel();
                 }
             });
+            builderSingle.show();
         }
     }
 
@@ -457,10 +477,14 @@ public class FinalScreen extends Activity implements OnProgressBarListener {
                     // Records a finished export in shared prefs under "is_adds".
                     SharedPrefs.save(FinalScreen.this, "is_adds", "vish");
 
-                    // Both players are stopped before leaving. This requires getInit to have
-                    // prepared mMediaPlayer.
-                    FinalScreen.this.mMediaPlayer.stop();
-                    mp.stop();
+                    // Both players are stopped before leaving, where they are still there: getInit may
+                    // have failed, and a screen left during the export has released them.
+                    if (FinalScreen.this.mMediaPlayer != null) {
+                        FinalScreen.this.mMediaPlayer.stop();
+                    }
+                    if (mp != null) {
+                        mp.stop();
+                    }
 
                     Intent moveIntent = new Intent(FinalScreen.this.getApplicationContext(), SaveVideoActivity.class);
                     startActivity(moveIntent);

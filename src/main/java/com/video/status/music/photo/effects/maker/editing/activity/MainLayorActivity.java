@@ -77,6 +77,7 @@ import com.video.status.music.photo.effects.maker.editing.model.NavDrawerItem;
 import com.video.status.music.photo.effects.maker.editing.statusbar.StatusBarCompat;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -469,6 +470,11 @@ public class MainLayorActivity extends Activity implements View.OnClickListener,
             public void onResponse(Call<MVModel> call, Response<MVModel> response)
             {
                 final MVModel homeModel = response.body();
+                // An HTTP error status has no body: it is shown as a failed call.
+                if (homeModel == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 Log.e("MainAPIResponce", "-1----" + homeModel.getMessage());
                 Log.e("MainAPIResponce", "-2----" + homeModel.getData());
                 Log.e("MainAPIResponce", "-3----" + homeModel.getStatus());
@@ -604,8 +610,9 @@ public class MainLayorActivity extends Activity implements View.OnClickListener,
                     if (videoFile.exists()) {
                         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                         retriever.setDataSource(mContext, Uri.fromFile(new File(videoPath)));
-                        if ("yes".equals(retriever
-                                .extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO))) {
+                        String hasVideo = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO);
+                        retriever.release();
+                        if ("yes".equals(hasVideo)) {
 
                             if (Share.isNeedToAdShow(getApplicationContext()))
                             {
@@ -671,8 +678,13 @@ public class MainLayorActivity extends Activity implements View.OnClickListener,
                             if (videoFile.exists() && videoFile.length() > 0 && success) {
                                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                                 retriever.setDataSource(mContext, Uri.fromFile(new File(videoPath)));
-                                if ("yes".equals(retriever
-                                        .extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO))) {
+                                String hasVideo = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO);
+                                try {
+                                    retriever.release();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                                if ("yes".equals(hasVideo)) {
                                     Toast.makeText(mContext, "Download successfully..", Toast.LENGTH_SHORT).show();
                                     // navigate to the image selection screen
                                     if (Share.isNeedToAdShow(getApplicationContext()))

@@ -21,6 +21,7 @@ import com.video.status.music.photo.effects.maker.editing.statusbar.StatusBarCom
 
 import java.io.File;
 import java.io.FilenameFilter;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -94,12 +95,23 @@ public class MyvideoActivity extends Activity implements MyPhotosAdapter.OnItemC
 
     public boolean isvideo(File file) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(mcontext, Uri.fromFile(file));
-        String hasVideo = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO);
-        // Any value other than "yes", including null, counts as no video.
-        boolean isVideo = "yes".equals(hasVideo);
+        try {
+            retriever.setDataSource(mcontext, Uri.fromFile(file));
+            String hasVideo = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO);
+            // Any value other than "yes", including null, counts as no video.
+            boolean isVideo = "yes".equals(hasVideo);
 
-        return isVideo;
+            return isVideo;
+        } catch (RuntimeException e) {
+            // A file the retriever cannot read counts as no video too.
+            return false;
+        } finally {
+            try {
+                retriever.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
 
@@ -136,7 +148,6 @@ public class MyvideoActivity extends Activity implements MyPhotosAdapter.OnItemC
                 // Reverse natural File order sorts by path, descending, so "b.mkv" comes before
                 // "a.mkv".
                 Collections.sort(al_my_photos, Collections.reverseOrder());
-                myPhotosAdapter.notifyDataSetChanged();
                 Log.e("Path===3=>>", "setData: ");
             } else {
                 ln_no_video.setVisibility(View.VISIBLE);
@@ -147,7 +158,8 @@ public class MyvideoActivity extends Activity implements MyPhotosAdapter.OnItemC
         } else {
             Log.e("Path===5=>>", "setData: ");
         }
-
+        // Told on every path, an emptied list included, so the grid shows no stale cells.
+        myPhotosAdapter.notifyDataSetChanged();
     }
     @Override
     public void onClick(boolean iscontalatte) {

@@ -69,7 +69,7 @@ public class SaveVideoActivity extends Activity implements View.OnClickListener 
     LinearLayout ln_progress, ln_share, ln_videoview, ln_adView, ln_videview, ln_addview, ln_adsf;
 
     VideoView myvideo;
-    public static boolean name = true;
+    public boolean name = true;
     String test;
     /**
      * The capture stops at the '.', so fractional seconds are dropped and only HH:MM:SS reaches
@@ -148,7 +148,10 @@ public class SaveVideoActivity extends Activity implements View.OnClickListener 
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    MvMaker();
+                    // Back within the delay finishes the screen; nothing is rendered then.
+                    if (!isFinishing()) {
+                        MvMaker();
+                    }
                 }
             }, 800);
         } else {
@@ -269,13 +272,12 @@ public class SaveVideoActivity extends Activity implements View.OnClickListener 
         if (!MainFolder.exists()) {
             MainFolder.mkdirs();
         }
-        // No separator is inserted, so this file lands beside the MVMaker folder as
-        // MVMaker<millis>.mkv and is not removed when that folder is deleted.
-        vishal = new File(MainFolder + "" + System.currentTimeMillis() + ".mkv").getAbsolutePath();
+        // Inside MVMaker, so the first pass is removed with that folder after the merge.
+        vishal = new File(MainFolder, System.currentTimeMillis() + ".mkv").getAbsolutePath();
 
 
         // When "is_adds" is "true" the silent first pass writes an .mkv; otherwise it writes an
-        // .mp4 inside MVMaker, which is deleted after the merge.
+        // .mp4. Both are inside MVMaker, which is deleted after the merge.
         if (SharedPrefs.getString(SaveVideoActivity.this, "is_adds").equals("true")) {
 
             final_video_path = vishal;
@@ -385,7 +387,7 @@ public class SaveVideoActivity extends Activity implements View.OnClickListener 
     }
 
     /**
-     * timeMills is in seconds despite its name; "time=00:00:12.48" yields 12 s, so with the 30 s
+     * timeMills is in seconds despite its name; "time=00:00:12.48" yields 12 s, so with a 30 s
      * length this returns 12 * 100 / 30 = 40.
      */
     private long getProgress(String log, long timeMills) {
@@ -465,11 +467,11 @@ public class SaveVideoActivity extends Activity implements View.OnClickListener 
 
 
     /**
-     * Fixed output length in seconds; getProgress divides by it.
+     * Output length in seconds; getProgress divides by it.
      */
     private long getVideoLength() {
-        // expected output length in seconds, used to compute the progress percentage
-        return 30;
+        // each slide lasts 25 * 7 frames at 25 fps, and the overlay clip (the last input) adds none
+        return 7 * (images.size() - 1);
     }
 
 
@@ -648,7 +650,7 @@ public class SaveVideoActivity extends Activity implements View.OnClickListener 
             Log.d("Progress###===>", "" + temp);
             int progress = (int) getProgress(cache, temp);
             {
-                // Values of 0 and anything past 100 (output longer than 30 s) leave the bar
+                // Values of 0 and anything past 100 (time past the expected length) leave the bar
                 // unchanged.
                 if (progress <= 100 && progress > 0) {
                     bnp.setProgress(progress);

@@ -161,6 +161,7 @@ public class AudioCutterGallery extends Activity implements MusicAdapter.OnItemC
                 // player, so later previews do not touch the stopped one.
                 if (lMusicAdapter != null &&lMusicAdapter.mPlayer != null && lMusicAdapter.mPlayer.isPlaying()) {
                     lMusicAdapter.mPlayer.stop();
+                    lMusicAdapter.mPlayer.release();
                     lMusicAdapter.mPlayer = new MediaPlayer();
                 }
 
@@ -343,6 +344,11 @@ public class AudioCutterGallery extends Activity implements MusicAdapter.OnItemC
                 Log.e("mp3songcutter", "---------getTitle-----0-->" + musicList.get(position).getTitle());
                 Log.e("mp3songcutter", "---------getDuration-----0-->" + musicList.get(position).getDuration());
                 MediaPlayer mediaPlayer = MediaPlayer.create(this, Uri.parse(musicList.get(position).getmusicPath()));
+                // create() answers null for a file that cannot be prepared.
+                if (mediaPlayer == null) {
+                    seterror(getString(R.string.currpted_Audio));
+                    return;
+                }
                 int duration = mediaPlayer.getDuration();
                 // Integer division truncates, so 29 999 ms becomes 29 and is rejected by the 30 s
                 // check below.
@@ -643,7 +649,6 @@ public class AudioCutterGallery extends Activity implements MusicAdapter.OnItemC
         // Newest files come first because results are sorted by DATE_ADDED descending.
         musiccursor = this.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, proj, null,
                 null, MediaStore.Audio.Media.DATE_ADDED + " DESC");
-        // The cursor is closed here only when it has at least one row.
         if (musiccursor != null && musiccursor.moveToFirst()) {
 
             do {
@@ -655,6 +660,9 @@ public class AudioCutterGallery extends Activity implements MusicAdapter.OnItemC
                 }
 
             } while (musiccursor.moveToNext());
+        }
+        // Closed whether or not it had rows.
+        if (musiccursor != null) {
             musiccursor.close();
         }
     }
@@ -700,6 +708,7 @@ public class AudioCutterGallery extends Activity implements MusicAdapter.OnItemC
         if (requestCode == 20 && resultCode == Activity.RESULT_OK) {
             if (lMusicAdapter != null && lMusicAdapter.mPlayer != null && lMusicAdapter.mPlayer.isPlaying()) {
                 lMusicAdapter.mPlayer.stop();
+                lMusicAdapter.mPlayer.release();
                 lMusicAdapter.mPlayer = new MediaPlayer();
             }
             String path = data.getStringExtra("path");
@@ -716,6 +725,7 @@ public class AudioCutterGallery extends Activity implements MusicAdapter.OnItemC
         // closes.
         if (lMusicAdapter != null && lMusicAdapter.mPlayer != null && lMusicAdapter.mPlayer.isPlaying()) {
             lMusicAdapter.mPlayer.stop();
+            lMusicAdapter.mPlayer.release();
             lMusicAdapter.mPlayer = new MediaPlayer();
         }
         finish();

@@ -8,6 +8,7 @@ import android.util.Log;
 import android.webkit.MimeTypeMap;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -27,24 +28,32 @@ public class GlobalFile {
 
         Map<String,String> DataList = new HashMap<>();
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(context, mUri);
+        try {
+            mmr.setDataSource(context, mUri);
 
-        String duration =
-                mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        String Title =
-                mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
-        String Height =
-                mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-        String Width =
-                mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-        String Date =
-                mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DATE);
+            String duration =
+                    mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            String Title =
+                    mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
+            String Height =
+                    mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+            String Width =
+                    mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+            String Date =
+                    mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DATE);
 
-        DataList.put("Duration",duration);
-        DataList.put("Title",Title);
-        DataList.put("Height",Height);
-        DataList.put("Width",Width);
-        DataList.put("Date",Date);
+            DataList.put("Duration",duration);
+            DataList.put("Title",Title);
+            DataList.put("Height",Height);
+            DataList.put("Width",Width);
+            DataList.put("Date",Date);
+        } finally {
+            try {
+                mmr.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
 
         return DataList;
     }

@@ -95,13 +95,15 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.MyViewHolder
                         mLastposition=position;
                         notifyItemChanged(mLastposition);
 
-                        // Any existing player is dropped, playing or not, so a new one is always
+                        // Any existing player is released, playing or not, so a new one is always
                         // built below. A second tap on the same row restarts from the beginning.
                         if (mPlayer != null && mPlayer.isPlaying()) {
                             mPlayer.stop();
+                            mPlayer.release();
                             mPlayer = null;
                         } else {
                             if (mPlayer != null && !mPlayer.isPlaying()) {
+                                mPlayer.release();
                                 mPlayer = null;
                             }
                         }
@@ -199,16 +201,18 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.MyViewHolder
 
                 if (mPlayer != null && mPlayer.isPlaying()) {
                     mPlayer.stop();
+                    mPlayer.release();
                     mPlayer = null;
                 }
                 // Preparing a player checks that the file is playable before it is picked
                 try {
                     // This local shadows the static mPlayer, so the preview player is untouched.
-                    // It exists only to test that the file prepares.
+                    // It exists only to test that the file prepares, and is released after.
                     MediaPlayer mPlayer = new MediaPlayer();
                     mPlayer.setDataSource(songList.get(position).getmusicPath());
                     mPlayer.setAudioStreamType(3);
                     mPlayer.prepare();
+                    mPlayer.release();
                     // The listener is told only after preparation succeeded, and receives the
                     // position rather than the Music.
                     itemClick.onClick(position);
@@ -227,6 +231,7 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.MyViewHolder
 
                         if (mPlayer != null && mPlayer.isPlaying()) {
                             mPlayer.stop();
+                            mPlayer.release();
                             mPlayer = null;
                         }
                         try {
@@ -234,6 +239,7 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.MyViewHolder
                             mPlayer.setDataSource(songList.get(position).getmusicPath());
                             mPlayer.setAudioStreamType(3);
                             mPlayer.prepare();
+                            mPlayer.release();
                             itemClick.onClick(position);
                         } catch (IOException e) {
                             showFinalAlert(context.getString(R.string.currpted_Audio));
