@@ -165,7 +165,7 @@ public class MainLayorActivity extends Activity implements View.OnClickListener,
         super.onWindowFocusChanged(hasFocus);
         // Immersive sticky mode is reapplied whenever the window regains focus. The system clears
         // the hide-navigation flags after user interaction, so they would otherwise stay off.
-        if (Build.VERSION.SDK_INT >= 19 && hasFocus) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && hasFocus) {
             View decorView = getWindow().getDecorView();
             int flags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION

@@ -213,7 +213,7 @@ public class AudioCutterGallery extends Activity implements MusicAdapter.OnItemC
                 }
             });
             // Before API 23 permissions are granted at install, so loading starts at once.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 // no runtime permissions before Marshmallow
                 new LoadAudio().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } else {

@@ -3,7 +3,9 @@ package com.video.status.music.photo.effects.maker.editing.audiolist;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.os.Build;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -111,8 +113,7 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.MyViewHolder
                             try {
                                 mPlayer = new MediaPlayer();
                                 mPlayer.setDataSource(songList.get(position).getmusicPath());
-                                // 3 is AudioManager.STREAM_MUSIC.
-                                mPlayer.setAudioStreamType(3);
+                                mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                                 // prepare() is synchronous and runs on the UI thread. An
                                 // unreadable file throws IOException and reaches the catch below.
                                 mPlayer.prepare();
@@ -210,7 +211,7 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.MyViewHolder
                     // It exists only to test that the file prepares, and is released after.
                     MediaPlayer mPlayer = new MediaPlayer();
                     mPlayer.setDataSource(songList.get(position).getmusicPath());
-                    mPlayer.setAudioStreamType(3);
+                    mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     mPlayer.prepare();
                     mPlayer.release();
                     // The listener is told only after preparation succeeded, and receives the
@@ -237,7 +238,7 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.MyViewHolder
                         try {
                             MediaPlayer mPlayer = new MediaPlayer();
                             mPlayer.setDataSource(songList.get(position).getmusicPath());
-                            mPlayer.setAudioStreamType(3);
+                            mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                             mPlayer.prepare();
                             mPlayer.release();
                             itemClick.onClick(position);
@@ -257,7 +258,7 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.MyViewHolder
     }
 
     @SuppressLint({"DefaultLocale"})
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public String convert(long duration) {
         // Hours wrap at 24. For example, 90061000 ms (25 h 1 min 1 s) gives "01:01:01".
         return String.format("%02d:%02d:%02d", new Object[]{Integer.valueOf(((int) TimeUnit.MILLISECONDS.toHours(duration)) % 24), Integer.valueOf(((int) TimeUnit.MILLISECONDS.toMinutes(duration)) % 60), Integer.valueOf(((int) TimeUnit.MILLISECONDS.toSeconds(duration)) % 60)});
