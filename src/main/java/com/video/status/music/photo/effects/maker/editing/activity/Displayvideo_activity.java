@@ -33,14 +33,14 @@ public class Displayvideo_activity extends Activity implements View.OnClickListe
 
         activity = this;
 
-        share_whats_app = (ImageView) findViewById(R.id.share_whats_app);
-        share_inst = (ImageView) findViewById(R.id.share_inst);
-        share_facebook = (ImageView) findViewById(R.id.share_facebook);
-        share_link = (ImageView) findViewById(R.id.share_link);
+        share_whats_app = findViewById(R.id.share_whats_app);
+        share_inst = findViewById(R.id.share_inst);
+        share_facebook = findViewById(R.id.share_facebook);
+        share_link = findViewById(R.id.share_link);
 
-        myvideo = (VideoView) findViewById(R.id.myvideo);
+        myvideo = findViewById(R.id.myvideo);
 
-        mbackvideo = (ImageView) findViewById(R.id.mbackvideo);
+        mbackvideo = findViewById(R.id.mbackvideo);
     }
 
     @Override

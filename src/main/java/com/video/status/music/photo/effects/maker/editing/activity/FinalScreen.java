@@ -13,7 +13,6 @@ import android.os.Environment;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -93,18 +92,18 @@ public class FinalScreen extends Activity implements OnProgressBarListener {
         mActivity = this;
         handler = new Handler();
 
-        mVideoView = (VideoView) findViewById(R.id.videoView1);
-        buttonplay = (ImageView) findViewById(R.id.buttonplay);
-        tv_usenow = (TextView) findViewById(R.id.tv_usenow);
-        tv_usenows = (TextView) findViewById(R.id.tv_usenows);
-        audiocurrentduration1 = (TextView) findViewById(R.id.audiocurrentduration1);
-        audiocurrentduration = (TextView) findViewById(R.id.audiocurrentduration);
-        ln_usenow = (LinearLayout) findViewById(R.id.ln_usenow);
-        ln_ads = (LinearLayout) findViewById(R.id.ln_ads);
-        rangeSeekbar = (CrystalRangeSeekbar) findViewById(R.id.rangeSeekbar);
-        ln_skip = (LinearLayout) findViewById(R.id.ln_skip);
-        img_back = (ImageView) findViewById(R.id.img_back);
-        ImageView iv=(ImageView)findViewById(R.id.imageView);
+        mVideoView = findViewById(R.id.videoView1);
+        buttonplay = findViewById(R.id.buttonplay);
+        tv_usenow = findViewById(R.id.tv_usenow);
+        tv_usenows = findViewById(R.id.tv_usenows);
+        audiocurrentduration1 = findViewById(R.id.audiocurrentduration1);
+        audiocurrentduration = findViewById(R.id.audiocurrentduration);
+        ln_usenow = findViewById(R.id.ln_usenow);
+        ln_ads = findViewById(R.id.ln_ads);
+        rangeSeekbar = findViewById(R.id.rangeSeekbar);
+        ln_skip = findViewById(R.id.ln_skip);
+        img_back = findViewById(R.id.img_back);
+        ImageView iv=findViewById(R.id.imageView);
 
         Glide.with(FinalScreen.this).load(R.raw.disc).into(iv);
 
@@ -114,10 +113,10 @@ public class FinalScreen extends Activity implements OnProgressBarListener {
         tv_usenow.setText("Export");
         tv_usenows.setText("Export");
 
-        tv_download = (TextView) findViewById(R.id.tv_download);
-        ln_startpr = (LinearLayout) findViewById(R.id.ln_startpr);
-        ln_start = (LinearLayout) findViewById(R.id.ln_start);
-        ln_starts = (LinearLayout) findViewById(R.id.ln_starts);
+        tv_download = findViewById(R.id.tv_download);
+        ln_startpr = findViewById(R.id.ln_startpr);
+        ln_start = findViewById(R.id.ln_start);
+        ln_starts = findViewById(R.id.ln_starts);
         ln_start.setVisibility(View.VISIBLE);
         ln_starts.setVisibility(View.GONE);
         tv_download.setTypeface(bolds);
@@ -125,16 +124,16 @@ public class FinalScreen extends Activity implements OnProgressBarListener {
 
         // The ad container is hidden when no ad is needed, so it takes no space.
         if (Share.isNeedToAdShow(getApplicationContext())) {
-            NativeAdvanceHelper.loadSmallNativeAd(activity, (FrameLayout) findViewById(R.id.fl_adplaceholder));
+            NativeAdvanceHelper.loadSmallNativeAd(activity, findViewById(R.id.fl_adplaceholder));
         } else {
             ln_ads.setVisibility(View.GONE);
         }
 
 
-        bnp = (NumberProgressBar) findViewById(R.id.number_progress_bar);
+        bnp = findViewById(R.id.number_progress_bar);
         bnp.setOnProgressBarListener(this);
 
-        m1 = (TextView) findViewById(R.id.nameaudio);
+        m1 = findViewById(R.id.nameaudio);
 
         // The intent must carry "pos", the audio file path, and "title", shown as the track name.
         Bundle bundle = getIntent().getExtras();

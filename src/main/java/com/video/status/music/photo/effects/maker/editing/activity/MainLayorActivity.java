@@ -200,8 +200,8 @@ public class MainLayorActivity extends Activity implements View.OnClickListener,
 
         //Navedrawer
         menu = findViewById(R.id.menu1);
-        mDrawerList = (ListView) findViewById(R.id.drawer_list);
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        mDrawerList = findViewById(R.id.drawer_list);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
         mDrawerLayout.setDrawerShadow(R.mipmap.drawer_shadow, GravityCompat.START);
         mDrawerList.setItemChecked(0, true);
         menu.setOnClickListener( new View.OnClickListener() {
@@ -284,8 +284,8 @@ public class MainLayorActivity extends Activity implements View.OnClickListener,
     private void custom_menu() {
         LayoutInflater minflater = getLayoutInflater();
         mHeader = minflater.inflate(R.layout.navigation_list_header, mDrawerList, false);
-        TextView prfName = (TextView) mHeader.findViewById(R.id.txtProfileName);
-        ImageView prfPhoto = (ImageView) mHeader.findViewById(R.id.imgProfileImage);
+        TextView prfName = mHeader.findViewById(R.id.txtProfileName);
+        ImageView prfPhoto = mHeader.findViewById(R.id.imgProfileImage);
         prfName.setText("Xoyo Video Status Maker");
         prfName.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/BerlinSansFBDemiBold.ttf"));
 
@@ -381,7 +381,7 @@ public class MainLayorActivity extends Activity implements View.OnClickListener,
         lnoffline = findViewById(R.id.ln_offline);
         ln_again = findViewById(R.id.ln_again);
         tv_usenow = findViewById(R.id.tv_usenow);
-        iv_remove_Ads = (ImageView) findViewById(R.id.iv_remove_Ads);
+        iv_remove_Ads = findViewById(R.id.iv_remove_Ads);
 
         ProductKey = getString(R.string.ads_product_key);
         LicenseKey = getString(R.string.licenseKey);
@@ -1025,9 +1025,9 @@ public class MainLayorActivity extends Activity implements View.OnClickListener,
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.choose_category_alert1);
 
-        SmileRating smileRating = (SmileRating) dialog.findViewById(R.id.smile_rating);
-        final Button btBad = (Button) dialog.findViewById(R.id.btn_yes);
-        final Button btGreat = (Button) dialog.findViewById(R.id.btn_no);
+        SmileRating smileRating = dialog.findViewById(R.id.smile_rating);
+        final Button btBad = dialog.findViewById(R.id.btn_yes);
+        final Button btGreat = dialog.findViewById(R.id.btn_no);
 
         // btn_no is the exit path: it sends the user to the home screen and then ends the process.
         btGreat.setOnClickListener(new View.OnClickListener() {

@@ -12,7 +12,6 @@ import android.os.Environment;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -26,7 +25,6 @@ import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
 import com.github.hiteshsondhi88.libffmpeg.LoadBinaryResponseHandler;
 import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegCommandAlreadyRunningException;
 import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegNotSupportedException;
-import com.video.status.music.photo.effects.maker.editing.MultyImages.ImageData;
 import com.video.status.music.photo.effects.maker.editing.R;
 import com.video.status.music.photo.effects.maker.editing.comman.NativeAdvanceHelper;
 import com.video.status.music.photo.effects.maker.editing.comman.Share;
@@ -85,31 +83,31 @@ public class SaveVideoActivity extends Activity implements View.OnClickListener 
 
         activity = SaveVideoActivity.this;
         application = MainAppclass.getInstance();
-        bnp = (NumberProgressBar) findViewById(R.id.number_progress_bar);
-        tv_per = (TextView) findViewById(R.id.tv_per);
+        bnp = findViewById(R.id.number_progress_bar);
+        tv_per = findViewById(R.id.tv_per);
 
         ln_adsf = findViewById(R.id.ln_adsf);
         if (Share.isNeedToAdShow(getApplicationContext())) {
             ln_adsf.setVisibility(View.VISIBLE);
-            NativeAdvanceHelper.loadAd(activity, (FrameLayout) findViewById(R.id.fl_adplaceholder));
+            NativeAdvanceHelper.loadAd(activity, findViewById(R.id.fl_adplaceholder));
         } else {
             ln_adsf.setVisibility(View.GONE);
         }
 
-        ln_progress = (LinearLayout) findViewById(R.id.ln_progress);
-        ln_share = (LinearLayout) findViewById(R.id.ln_share);
-        ln_videoview = (LinearLayout) findViewById(R.id.ln_videoview);
-        ln_adView = (LinearLayout) findViewById(R.id.ln_adView);
-        ln_videview = (LinearLayout) findViewById(R.id.ln_videview);
-        ln_addview = (LinearLayout) findViewById(R.id.ln_addview);
+        ln_progress = findViewById(R.id.ln_progress);
+        ln_share = findViewById(R.id.ln_share);
+        ln_videoview = findViewById(R.id.ln_videoview);
+        ln_adView = findViewById(R.id.ln_adView);
+        ln_videview = findViewById(R.id.ln_videview);
+        ln_addview = findViewById(R.id.ln_addview);
         ln_addview.setVisibility(View.VISIBLE);
         ln_videview.setVisibility(View.GONE);
 
-        share_whats_app = (ImageView) findViewById(R.id.share_whats_app);
-        share_inst = (ImageView) findViewById(R.id.share_inst);
-        share_facebook = (ImageView) findViewById(R.id.share_facebook);
-        share_link = (ImageView) findViewById(R.id.share_link);
-        img_back = (ImageView) findViewById(R.id.img_back);
+        share_whats_app = findViewById(R.id.share_whats_app);
+        share_inst = findViewById(R.id.share_inst);
+        share_facebook = findViewById(R.id.share_facebook);
+        share_link = findViewById(R.id.share_link);
+        img_back = findViewById(R.id.img_back);
 
         share_whats_app.setOnClickListener(this);
         share_inst.setOnClickListener(this);
@@ -117,12 +115,12 @@ public class SaveVideoActivity extends Activity implements View.OnClickListener 
         share_link.setOnClickListener(this);
         img_back.setOnClickListener(this);
 
-        ImageView imageViews = (ImageView) findViewById(R.id.imageViews);
+        ImageView imageViews = findViewById(R.id.imageViews);
         Glide.with(this).load(R.raw.gear).into(imageViews);
 
         ffmpeg = FFmpeg.getInstance(this);
         load_ffmpeg();
-        myvideo = (VideoView) findViewById(R.id.myvideo);
+        myvideo = findViewById(R.id.myvideo);
 
 
         File sdRootPath = Environment.getExternalStorageDirectory();
@@ -136,7 +134,7 @@ public class SaveVideoActivity extends Activity implements View.OnClickListener 
         // Slides follow the order of the selected images.
         for (int i = 0; i < application.getSelectedImages().size(); i++) {
 
-            images.add(((ImageData) application.getSelectedImages().get(i)).imagePath);
+            images.add(application.getSelectedImages().get(i).imagePath);
         }
 
         // The overlay clip must stay the last input, because the filter graph addresses it as

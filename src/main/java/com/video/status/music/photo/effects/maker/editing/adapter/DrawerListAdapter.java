@@ -61,8 +61,8 @@ public class DrawerListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(activity).inflate(R.layout.row_drawer, parent, false);
         }
-        ImageView iv_icon = (ImageView) convertView.findViewById(R.id.iv_icon);
-        TextView tv_title = (TextView) convertView.findViewById(R.id.tv_title);
+        ImageView iv_icon = convertView.findViewById(R.id.iv_icon);
+        TextView tv_title = convertView.findViewById(R.id.tv_title);
         final NavDrawerItem item = navDrawerItems.get(position);
         iv_icon.setImageResource(item.getIcon());
         tv_title.setText(item.getTitle());

@@ -73,7 +73,7 @@ public class MvhomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         TemplateHolder(final View itemView) {
             super(itemView);
-            iv_thumb = (ImageView) itemView.findViewById(R.id.iv_thumb);
+            iv_thumb = itemView.findViewById(R.id.iv_thumb);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

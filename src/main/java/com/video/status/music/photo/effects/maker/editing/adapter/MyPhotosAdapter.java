@@ -28,8 +28,8 @@ public class MyPhotosAdapter extends RecyclerView.Adapter<MyPhotosAdapter.MyView
 
         public MyViewHolder(View view) {
             super(view);
-            iv_thumb = (ImageView) view.findViewById(R.id.iv_thumb);
-            iv_delete = (ImageView) view.findViewById(R.id.iv_delete);
+            iv_thumb = view.findViewById(R.id.iv_thumb);
+            iv_delete = view.findViewById(R.id.iv_delete);
         }
     }
 

@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.video.status.music.photo.effects.maker.editing.R;
 
@@ -29,10 +28,10 @@ public class FileSaveDialog extends Dialog {
 		setContentView(R.layout.newfiledialog);
 		// Back press cannot close it, so only the save and cancel buttons end the dialog.
 		setCancelable(false);
-		edt_fileName = (EditText) this.findViewById(R.id.dialogfilename);
+		edt_fileName = this.findViewById(R.id.dialogfilename);
 		edt_fileName.setFilters(new InputFilter[] { filter });
-		((TextView) FileSaveDialog.this.findViewById(R.id.filenew)).setOnClickListener(saveListener);
-		((TextView) FileSaveDialog.this.findViewById(R.id.filecancle)).setOnClickListener(cancelListener);
+		FileSaveDialog.this.findViewById(R.id.filenew).setOnClickListener(saveListener);
+		FileSaveDialog.this.findViewById(R.id.filecancle).setOnClickListener(cancelListener);
 		mResponse = response;
 	}
 

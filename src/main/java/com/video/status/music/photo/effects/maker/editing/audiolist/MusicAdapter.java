@@ -39,11 +39,11 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.MyViewHolder
 
         public MyViewHolder(View view) {
             super(view);
-            this.imageview = (ImageView) view.findViewById(R.id.imageView1);
-            this.ic_play = (ImageView) view.findViewById(R.id.ic_play);
-            this.ic_pause = (ImageView) view.findViewById(R.id.ic_pause);
-            this.tv_filename = (TextView) view.findViewById(R.id.textView1);
-            this.IvaddAudio = (ImageView) view.findViewById(R.id.IvaddAudio);
+            this.imageview = view.findViewById(R.id.imageView1);
+            this.ic_play = view.findViewById(R.id.ic_play);
+            this.ic_pause = view.findViewById(R.id.ic_pause);
+            this.tv_filename = view.findViewById(R.id.textView1);
+            this.IvaddAudio = view.findViewById(R.id.IvaddAudio);
         }
     }
 
