@@ -200,8 +200,8 @@ public class FinalScreen extends Activity implements OnProgressBarListener {
                 int seekPosition = utils.progressToTimer(Integer.valueOf(String.valueOf(minValue)), totalDuration);
                 int seekPosition1 = utils.progressToTimer(Integer.valueOf(String.valueOf(maxValue)), totalDuration);
 
-                audiocurrentduration1.setText("" + utils.milliSecondsToTimer(seekPosition));
-                audiocurrentduration.setText("" + utils.milliSecondsToTimer(seekPosition1));
+                audiocurrentduration1.setText(utils.milliSecondsToTimer(seekPosition));
+                audiocurrentduration.setText(utils.milliSecondsToTimer(seekPosition1));
 
                 mp.seekTo(seekPosition);
                 mp.start();
@@ -311,8 +311,8 @@ public class FinalScreen extends Activity implements OnProgressBarListener {
         int seekPosition1 = utils.progressToTimer(GapPercentage, totalDuration);
 
 
-        audiocurrentduration1.setText("" + utils.milliSecondsToTimer(seekPosition));
-        audiocurrentduration.setText("" + utils.milliSecondsToTimer(seekPosition1));
+        audiocurrentduration1.setText(utils.milliSecondsToTimer(seekPosition));
+        audiocurrentduration.setText(utils.milliSecondsToTimer(seekPosition1));
     }
 
 
@@ -385,8 +385,7 @@ public class FinalScreen extends Activity implements OnProgressBarListener {
         File[] filesList = folder.listFiles();
         if (filesList != null) {
             for (File file : filesList) {
-                final boolean is = file.isDirectory();
-                Log.e("deleteFolder: ", "file.isDirectory() ==> " + is);
+                Log.e("deleteFolder: ", "file.isDirectory() ==> " + file.isDirectory());
 
                 if (file.isDirectory()) {
                     deleteFolder(file.getAbsolutePath());
@@ -444,8 +443,8 @@ public class FinalScreen extends Activity implements OnProgressBarListener {
 
         FFmpeg ffmpeg = FFmpeg.getInstance(this);
         try {
-            String from = "" + utils.milliSecondsToTimer(StartPosition);
-            String to = "" + utils.milliSecondsToTimer(EndPosition);
+            String from = utils.milliSecondsToTimer(StartPosition);
+            String to = utils.milliSecondsToTimer(EndPosition);
             // The slice starts at the selected start and always runs 30 seconds. The selected end
             // is not used for the length. If the range starts 65 s in, the output covers 65 s to
             // 95 s of the source, or up to its end if it is shorter. "-c copy" copies the stream

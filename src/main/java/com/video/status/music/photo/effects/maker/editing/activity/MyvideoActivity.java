@@ -99,9 +99,7 @@ public class MyvideoActivity extends Activity implements MyPhotosAdapter.OnItemC
             retriever.setDataSource(mcontext, Uri.fromFile(file));
             String hasVideo = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO);
             // Any value other than "yes", including null, counts as no video.
-            boolean isVideo = "yes".equals(hasVideo);
-
-            return isVideo;
+            return "yes".equals(hasVideo);
         } catch (RuntimeException e) {
             // A file the retriever cannot read counts as no video too.
             return false;
@@ -141,7 +139,7 @@ public class MyvideoActivity extends Activity implements MyPhotosAdapter.OnItemC
                     if (isvideo(allFiles[i])) {
                         al_my_photos.add(allFiles[i]);
                     } else {
-                        new File(String.valueOf(allFiles[i])).delete();
+                        allFiles[i].delete();
                     }
                 }
 

@@ -315,16 +315,15 @@ public class SaveVideoActivity extends Activity implements View.OnClickListener 
 
         for (int j = 0; j < images.size(); j++) {
 
-            Log.e("testimagessize", "-----img---11--" + images.get(j).toString());
+            Log.e("testimagessize", "-----img---11--" + images.get(j));
             cmd[inOption++] = "-i";
-            cmd[inOption++] = "" + (images.get(j).toString());
+            cmd[inOption++] = images.get(j);
 
         }
 
 
 
         cmd[inOption++] = "-filter_complex";
-        StringBuilder stringBuilder = new StringBuilder();
 
         // The last input is a side-by-side color/alpha video used as an overlay above the zoomed, concatenated images
         test = "[" + (images.size() - 1) + "]split=2[color][alpha]; [color]crop=iw/2:ih:0:0[color]; [alpha]crop=iw/2:ih:iw/2:0[alpha]; [color][alpha]alphamerge[ovrly]; ";
@@ -357,10 +356,9 @@ public class SaveVideoActivity extends Activity implements View.OnClickListener 
         test += "concat=n=" + (images.size() - 1) + ":v=1:a=0,format=yuv420p[concatenated_video]; [concatenated_video][ovrly]overlay=0:0[final_video]";
         Log.e("test", "---" + test);
 
-        stringBuilder.append(test);
         Log.e("test", "-----img--->>>1>>>--" + (inOption - 1));
 
-        cmd[inOption++] = stringBuilder.toString();
+        cmd[inOption++] = test;
         // ultrafast favours encoding speed over output size.
         cmd[inOption++] = "-preset";
         cmd[inOption++] = "ultrafast";
@@ -402,7 +400,7 @@ public class SaveVideoActivity extends Activity implements View.OnClickListener 
             matcher.find();
 
             // time in the matched string
-            String progress = String.valueOf(matcher.group(1));
+            String progress = matcher.group(1);
             Log.d("videopath", "getProgress: tempTime " + progress);
 
             // break current time information in sections (HH mm ss)
@@ -412,7 +410,7 @@ public class SaveVideoActivity extends Activity implements View.OnClickListener 
             long hour = Long.parseLong(temp[0]);
             long min = Long.parseLong(temp[1]);
             long sec = Long.parseLong(temp[2]);
-            long currentTime = TimeUnit.HOURS.toSeconds(hour) + TimeUnit.MINUTES.toSeconds(min) + TimeUnit.SECONDS.toSeconds(sec);
+            long currentTime = TimeUnit.HOURS.toSeconds(hour) + TimeUnit.MINUTES.toSeconds(min) + sec;
 
             // calculate the progress value
             long result = currentTime * 100 / timeMills;
@@ -496,7 +494,7 @@ public class SaveVideoActivity extends Activity implements View.OnClickListener 
 
             // Registers the merged file with the media scanner so other apps can see it.
             MediaScannerConnection.scanFile(SaveVideoActivity.this,
-                    new String[]{vishal.toString()},
+                    new String[]{vishal},
                     null,
                     new MediaScannerConnection.OnScanCompletedListener() {
                         public void onScanCompleted(String path, Uri uri) {
@@ -644,9 +642,8 @@ public class SaveVideoActivity extends Activity implements View.OnClickListener 
         @Override
         public void onProgress(String s) {
 
-            String cache = s + "";
             Log.d("Progress###===>", "" + temp);
-            int progress = (int) getProgress(cache, temp);
+            int progress = (int) getProgress(s, temp);
             {
                 // Values of 0 and anything past 100 (time past the expected length) leave the bar
                 // unchanged.

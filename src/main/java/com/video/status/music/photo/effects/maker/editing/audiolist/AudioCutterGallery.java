@@ -678,7 +678,7 @@ public class AudioCutterGallery extends Activity implements MusicAdapter.OnItemC
         try {
             extension = path.substring(path.lastIndexOf("."));
         } catch (Exception e) {
-            Log.e("Err", e.toString() + "");
+            Log.e("Err", e.toString());
         }
         return extension;
     }
