@@ -685,20 +685,20 @@ public class AudioCutterGallery extends Activity implements MusicAdapter.OnItemC
 
     @SuppressLint("DefaultLocale")
     @TargetApi(Build.VERSION_CODES.GINGERBREAD)
-    public String convert(long j) {
+    public String convert(long millis) {
         // Hours wrap at 24. Example: 90 061 000 ms (25 h 1 min 1 s) formats as "01:01:01".
-        return String.format("%02d:%02d:%02d", new Object[]{Integer.valueOf(((int) TimeUnit.MILLISECONDS.toHours(j)) % 24), Integer.valueOf(((int) TimeUnit.MILLISECONDS.toMinutes(j)) % 60), Integer.valueOf(((int) TimeUnit.MILLISECONDS.toSeconds(j)) % 60)});
+        return String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(millis) % 24, TimeUnit.MILLISECONDS.toMinutes(millis) % 60, TimeUnit.MILLISECONDS.toSeconds(millis) % 60);
     }
 
-    public static String readableFileSize(long j) {
-        if (j <= 0) {
+    public static String readableFileSize(long size) {
+        if (size <= 0) {
             return "0";
         }
-        String[] strArr = new String[]{"B", "KB", "MB", "GB", "TB"};
-        // The unit index is floor(log base 1024 of j). Example: 1 572 864 gives index 2 and "1.5
+        String[] units = new String[]{"B", "KB", "MB", "GB", "TB"};
+        // The unit index is floor(log base 1024 of size). Example: 1 572 864 gives index 2 and "1.5
         // MB".
-        int log10 = (int) (Math.log10((double) j) / Math.log10(1024.0d));
-        return new StringBuilder().append(new DecimalFormat("#,##0.#").format(((double) j) / Math.pow(1024.0d, (double) log10))).append(" ").append(strArr[log10]).toString();
+        int digitGroups = (int) (Math.log10(size) / Math.log10(1024.0d));
+        return new DecimalFormat("#,##0.#").format(size / Math.pow(1024.0d, digitGroups)) + " " + units[digitGroups];
     }
 
     @Override

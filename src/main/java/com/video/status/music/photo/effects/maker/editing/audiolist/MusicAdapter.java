@@ -56,10 +56,10 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.MyViewHolder
      */
     private int mLastposition = -1;
 
-    public MusicAdapter(Context context2, ArrayList<Music> songList2, OnItemClick itemClick2) {
-        this.context = context2;
-        this.songList = songList2;
-        this.itemClick = itemClick2;
+    public MusicAdapter(Context context, ArrayList<Music> songList, OnItemClick itemClick) {
+        this.context = context;
+        this.songList = songList;
+        this.itemClick = itemClick;
     }
 
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -261,7 +261,7 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.MyViewHolder
     @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public String convert(long duration) {
         // Hours wrap at 24. For example, 90061000 ms (25 h 1 min 1 s) gives "01:01:01".
-        return String.format("%02d:%02d:%02d", new Object[]{Integer.valueOf(((int) TimeUnit.MILLISECONDS.toHours(duration)) % 24), Integer.valueOf(((int) TimeUnit.MILLISECONDS.toMinutes(duration)) % 60), Integer.valueOf(((int) TimeUnit.MILLISECONDS.toSeconds(duration)) % 60)});
+        return String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(duration) % 24, TimeUnit.MILLISECONDS.toMinutes(duration) % 60, TimeUnit.MILLISECONDS.toSeconds(duration) % 60);
     }
 
     public static String readableFileSize(long size) {
@@ -270,12 +270,9 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.MyViewHolder
         }
         // digitGroups is floor(log base 1024 of size). For example, 1536 bytes gives 1, and 1536 /
         // 1024 = 1.5 formats as "1.5 KB".
-        int digitGroups = (int) (Math.log10((double) size) / Math.log10(1024.0d));
+        int digitGroups = (int) (Math.log10(size) / Math.log10(1024.0d));
         DecimalFormat decimalFormat = new DecimalFormat("#,##0.#");
-        double d = (double) size;
-        double pow = Math.pow(1024.0d, (double) digitGroups);
-        Double.isNaN(d);
-        return decimalFormat.format(d / pow) + " " + new String[]{"B", "KB", "MB", "GB", "TB"}[digitGroups];
+        return decimalFormat.format(size / Math.pow(1024.0d, digitGroups)) + " " + new String[]{"B", "KB", "MB", "GB", "TB"}[digitGroups];
     }
 
     public int getItemCount() {
