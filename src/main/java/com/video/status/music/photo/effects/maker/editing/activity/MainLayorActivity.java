@@ -126,7 +126,7 @@ public class MainLayorActivity extends Activity implements View.OnClickListener,
     private ImageView menu;
 
     RecyclerView rcv_trading_ser;
-    private StaggeredGridLayoutManager gaggeredGridLayoutManager;
+    private StaggeredGridLayoutManager staggeredGridLayoutManager;
     DownloadFileFromURL downloadFileFromURL;
     MvhomeAdapter mvhomeAdapter;
     BillingProcessor billingProcessor;
@@ -142,7 +142,7 @@ public class MainLayorActivity extends Activity implements View.OnClickListener,
     /**
      * Indices at which setList inserts null slots; rebuilt on every setList call.
      */
-    private ArrayList<Integer> tempAdCount = new ArrayList<>();
+    private ArrayList<Integer> adSlotIndices = new ArrayList<>();
     private AdLoader adLoader;
     /**
      * EXIT_URL starts as the first entry. It is overwritten from URL_INDEX each time the exit
@@ -451,19 +451,19 @@ public class MainLayorActivity extends Activity implements View.OnClickListener,
         // The decoration's span count of 2 must stay equal to the layout manager's span count
         // below.
         rcv_trading_ser.addItemDecoration(new GridSpacingItemDecoration(2, 20, true));
-        gaggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         // Lets the staggered grid move items between columns to close gaps after the data changes.
-        gaggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
-        rcv_trading_ser.setLayoutManager(gaggeredGridLayoutManager);
+        staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
+        rcv_trading_ser.setLayoutManager(staggeredGridLayoutManager);
 
 }
 
-    private void callrequeststatus(final String videotype, final int page)
+    private void callrequeststatus(final String appName, final int shortBy)
     {
         // Shown here and hidden in each callback branch below: success, false status and network
         // failure.
         BaseActivity.ShowProgressDialog(activity, getString(R.string.please_wait));
-        Call<MVModel>  call = APIRequest.getClient().UserRequestStatus(videotype,page);
+        Call<MVModel>  call = APIRequest.getClient().UserRequestStatus(appName,shortBy);
         Log.e("MainAPIResponce", "URL===>" + call.request().url());
         call.enqueue(new Callback<MVModel>() {
             @Override
@@ -625,9 +625,9 @@ public class MainLayorActivity extends Activity implements View.OnClickListener,
                                     // Share.videopath and the "keypath" extra. Both are set before
                                     // every start on each of the branches below.
                                     Share.videopath = videoPath;
-                                    Intent ij = new Intent(getApplicationContext(), ImagesSelectionActivity.class);
-                                    ij.putExtra("keypath", videoPath);
-                                    startActivity(ij);
+                                    Intent intent = new Intent(getApplicationContext(), ImagesSelectionActivity.class);
+                                    intent.putExtra("keypath", videoPath);
+                                    startActivity(intent);
                                 } else {
                                     MainAppclass.getInstance().mInterstitialAd.setAdListener(new AdListener() {
                                         public void onAdClosed() {
@@ -641,9 +641,9 @@ public class MainLayorActivity extends Activity implements View.OnClickListener,
                                             MainAppclass.getInstance().ins_adRequest = null;
                                             MainAppclass.getInstance().LoadAds(); // load new IntertitalAds
                                             Share.videopath = videoPath;
-                                            Intent ij = new Intent(getApplicationContext(), ImagesSelectionActivity.class);
-                                            ij.putExtra("keypath", videoPath);
-                                            startActivity(ij);
+                                            Intent intent = new Intent(getApplicationContext(), ImagesSelectionActivity.class);
+                                            intent.putExtra("keypath", videoPath);
+                                            startActivity(intent);
                                         }
 
                                         public void onAdFailedToLoad(int error) {
@@ -657,9 +657,9 @@ public class MainLayorActivity extends Activity implements View.OnClickListener,
                                 }
                             } else {
                                 Share.videopath = videoPath;
-                                Intent ij = new Intent(getApplicationContext(), ImagesSelectionActivity.class);
-                                ij.putExtra("keypath", videoPath);
-                                startActivity(ij);
+                                Intent intent = new Intent(getApplicationContext(), ImagesSelectionActivity.class);
+                                intent.putExtra("keypath", videoPath);
+                                startActivity(intent);
                             }
 
                             return;
@@ -692,9 +692,9 @@ public class MainLayorActivity extends Activity implements View.OnClickListener,
                                         if (!MainAppclass.getInstance().requestNewInterstitial())
                                         {
                                             Share.videopath = videoPath;
-                                            Intent ij = new Intent(getApplicationContext(), ImagesSelectionActivity.class);
-                                            ij.putExtra("keypath", videoPath);
-                                            startActivity(ij);
+                                            Intent intent = new Intent(getApplicationContext(), ImagesSelectionActivity.class);
+                                            intent.putExtra("keypath", videoPath);
+                                            startActivity(intent);
                                         } else {
                                             MainAppclass.getInstance().mInterstitialAd.setAdListener(new AdListener() {
                                                 public void onAdClosed() {
@@ -705,9 +705,9 @@ public class MainLayorActivity extends Activity implements View.OnClickListener,
                                                     MainAppclass.getInstance().ins_adRequest = null;
                                                     MainAppclass.getInstance().LoadAds(); // load new IntertitalAds
                                                     Share.videopath = videoPath;
-                                                    Intent ij = new Intent(getApplicationContext(), ImagesSelectionActivity.class);
-                                                    ij.putExtra("keypath", videoPath);
-                                                    startActivity(ij);
+                                                    Intent intent = new Intent(getApplicationContext(), ImagesSelectionActivity.class);
+                                                    intent.putExtra("keypath", videoPath);
+                                                    startActivity(intent);
                                                 }
 
                                                 public void onAdFailedToLoad(int error) {
@@ -721,9 +721,9 @@ public class MainLayorActivity extends Activity implements View.OnClickListener,
                                         }
                                     } else {
                                         Share.videopath = videoPath;
-                                        Intent ij = new Intent(getApplicationContext(), ImagesSelectionActivity.class);
-                                        ij.putExtra("keypath", videoPath);
-                                        startActivity(ij);
+                                        Intent intent = new Intent(getApplicationContext(), ImagesSelectionActivity.class);
+                                        intent.putExtra("keypath", videoPath);
+                                        startActivity(intent);
                                     }
 
                                 } else {
@@ -1026,11 +1026,11 @@ public class MainLayorActivity extends Activity implements View.OnClickListener,
         dialog.setContentView(R.layout.choose_category_alert1);
 
         SmileRating smileRating = dialog.findViewById(R.id.smile_rating);
-        final Button btBad = dialog.findViewById(R.id.btn_yes);
-        final Button btGreat = dialog.findViewById(R.id.btn_no);
+        final Button btnYes = dialog.findViewById(R.id.btn_yes);
+        final Button btnNo = dialog.findViewById(R.id.btn_no);
 
         // btn_no is the exit path: it sends the user to the home screen and then ends the process.
-        btGreat.setOnClickListener(new View.OnClickListener() {
+        btnNo.setOnClickListener(new View.OnClickListener() {
             @Override
 
             public void onClick(View view) {
@@ -1045,7 +1045,7 @@ public class MainLayorActivity extends Activity implements View.OnClickListener,
               }
         });
 
-        btBad.setOnClickListener(new View.OnClickListener() {
+        btnYes.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 try {
@@ -1065,8 +1065,8 @@ public class MainLayorActivity extends Activity implements View.OnClickListener,
                         }
                     } catch (ActivityNotFoundException anfe) {
                         // If no activity handled the first intent, this retries the same URL.
-                        Intent anfe2 = new Intent("android.intent.action.VIEW", Uri.parse(EXIT_URL));
-                        MainLayorActivity.this.startActivity(anfe2);
+                        Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(EXIT_URL));
+                        MainLayorActivity.this.startActivity(browserIntent);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1316,7 +1316,7 @@ public class MainLayorActivity extends Activity implements View.OnClickListener,
         // argument must therefore not be that same object, or it would be emptied before addAll
         // copies from it.
         selectedList.clear();
-        tempAdCount.clear();
+        adSlotIndices.clear();
 
         Log.e(TAG, "onResponse: lovelist--l-->"+Lovelist.size());
         Log.e(TAG, "onResponse: arraylist---->"+arraylist.size());
@@ -1327,20 +1327,20 @@ public class MainLayorActivity extends Activity implements View.OnClickListener,
                 // Collects indices 4, 9, 14 ... of the unpadded list. They are gathered whether or
                 // not ads are shown, but they are only used when ads are shown.
                 if (j % 5 == 4) {
-                    tempAdCount.add(j);
+                    adSlotIndices.add(j);
                 }
             }
         }
         if (Share.isNeedToAdShow(getApplicationContext()))
         {
-            for (int j = 0; j < tempAdCount.size(); j++) {
+            for (int j = 0; j < adSlotIndices.size(); j++) {
 
                 // Each insert goes in ascending index order and shifts every later item right by
                 // one, so the stored indices end up as every fifth slot of the grown list. With 10
-                // items tempAdCount is [4, 9]; after both inserts the list has 12 entries, with
+                // items adSlotIndices is [4, 9]; after both inserts the list has 12 entries, with
                 // nulls at 4 and 9 and four real items between them. The adapter receives these
                 // null entries and must accept them.
-                selectedList.add(tempAdCount.get(j), null);
+                selectedList.add(adSlotIndices.get(j), null);
             }
         }
 
@@ -1352,11 +1352,11 @@ public class MainLayorActivity extends Activity implements View.OnClickListener,
     }
 
     private boolean checkAndRequestStoragePermissions(int request_code) {
-        int export = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int export12 = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int writePermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int readPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
         // A request is made only when both storage permissions are missing. If either one is
         // granted, this returns true.
-        if (export != PackageManager.PERMISSION_GRANTED && export12 != PackageManager.PERMISSION_GRANTED) {
+        if (writePermission != PackageManager.PERMISSION_GRANTED && readPermission != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE}, request_code);
             return false;
@@ -1365,8 +1365,8 @@ public class MainLayorActivity extends Activity implements View.OnClickListener,
     }
 
     private boolean checkAndRequestPermissions(int request_code) {
-        int export = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA);
-        if (export != PackageManager.PERMISSION_GRANTED) {
+        int cameraPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA);
+        if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, request_code);
             return false;
         }
