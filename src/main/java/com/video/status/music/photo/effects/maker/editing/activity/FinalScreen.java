@@ -44,13 +44,13 @@ import java.io.IOException;
  */
 public class FinalScreen extends Activity implements OnProgressBarListener {
     private MediaPlayer mp;
-    TextView tv_usenow, tv_usenows,m1;
+    TextView tv_usenow, tv_usenows,tv_nameaudio;
     VideoView mVideoView;
     ImageView buttonplay, img_back;
     MediaPlayer mpvv;
     TextView tv_download;
     LinearLayout ln_start, ln_starts, ln_skip, ln_usenow, ln_ads;
-    String final_video_path, titalname;
+    String final_audio_path, titleName;
     Activity activity;
     TextView audiocurrentduration, audiocurrentduration1;
     RelativeLayout seekBarLayout,seekBarLayout1;
@@ -130,19 +130,19 @@ public class FinalScreen extends Activity implements OnProgressBarListener {
         }
 
 
-        bnp = findViewById(R.id.number_progress_bar);
-        bnp.setOnProgressBarListener(this);
+        numberProgressBar = findViewById(R.id.number_progress_bar);
+        numberProgressBar.setOnProgressBarListener(this);
 
-        m1 = findViewById(R.id.nameaudio);
+        tv_nameaudio = findViewById(R.id.nameaudio);
 
         // The intent must carry "pos", the audio file path, and "title", shown as the track name.
         Bundle bundle = getIntent().getExtras();
         audiopath = bundle.getString("pos");
-        titalname = bundle.getString("title");
+        titleName = bundle.getString("title");
     }
     @Override
     protected void onResume() {
-        m1.setText(titalname);
+        tv_nameaudio.setText(titleName);
         Share.play1=audiopathvis;
         Log.e("response","-3---s-"+ Share.play1);
 
@@ -165,7 +165,7 @@ public class FinalScreen extends Activity implements OnProgressBarListener {
                 ln_start.setVisibility(View.GONE);
                 ln_starts.setVisibility(View.VISIBLE);
 
-                saveRingtone();
+                exportAudio();
 
                 if (mVideoView.isPlaying()) {
                     mVideoView.stopPlayback();
@@ -224,7 +224,7 @@ public class FinalScreen extends Activity implements OnProgressBarListener {
         super.onResume();
     }
 
-    private NumberProgressBar bnp;
+    private NumberProgressBar numberProgressBar;
 
     @Override
     public void onProgressChange(int current, int max) {
@@ -327,12 +327,12 @@ public class FinalScreen extends Activity implements OnProgressBarListener {
             if (mp.isPlaying()) {
                 int totalDuration = mp.getDuration();
                 int EndPosition = utils.progressToTimer(Integer.valueOf(String.valueOf(rangeSeekbar.getSelectedMaxValue())), totalDuration);
-                int CurentPosition = utils.progressToTimer(Integer.valueOf(String.valueOf(rangeSeekbar.getSelectedMinValue())), totalDuration);
+                int StartPosition = utils.progressToTimer(Integer.valueOf(String.valueOf(rangeSeekbar.getSelectedMinValue())), totalDuration);
                 Log.i("AAAAA", "run: " + EndPosition);
                 Log.i("AAAAA", "run: " + utils.milliSecondsToTimer(EndPosition));
                 if ((mp.getCurrentPosition() > EndPosition)) {
                     Toast.makeText(activity, "DONE", Toast.LENGTH_SHORT).show();
-                    mp.seekTo(CurentPosition);
+                    mp.seekTo(StartPosition);
                 }
             }
             handler.postDelayed(this, 100);
@@ -430,13 +430,13 @@ public class FinalScreen extends Activity implements OnProgressBarListener {
         }
     }
 
-    private void saveRingtone() {
+    private void exportAudio() {
 
 
         // The millisecond suffix gives each export its own file name.
-        final_video_path = Environment.getExternalStorageDirectory() + "/MVMaker//" + "mv_audio" + System.currentTimeMillis() + ".mp3";
-        Log.e("finalpath", "---------path----" + final_video_path);
-        Share.audiourl = final_video_path;
+        final_audio_path = Environment.getExternalStorageDirectory() + "/MVMaker//" + "mv_audio" + System.currentTimeMillis() + ".mp3";
+        Log.e("finalpath", "---------path----" + final_audio_path);
+        Share.audiourl = final_audio_path;
         int totalDuration = mp.getDuration();
         int StartPosition = utils.progressToTimer(Integer.valueOf(String.valueOf(rangeSeekbar.getSelectedMinValue())), totalDuration);
         int EndPosition = utils.progressToTimer(Integer.valueOf(String.valueOf(rangeSeekbar.getSelectedMaxValue())), totalDuration);
@@ -449,8 +449,8 @@ public class FinalScreen extends Activity implements OnProgressBarListener {
             // is not used for the length. If the range starts 65 s in, the output covers 65 s to
             // 95 s of the source, or up to its end if it is shorter. "-c copy" copies the stream
             // without re-encoding.
-            String cmd[] = new String[]{"-ss", from, "-t", "30", "-i", audiopath, "-c", "copy", "-preset", "ultrafast", final_video_path};
-            Log.e("AAAAA", "onFailure: " + final_video_path);
+            String cmd[] = new String[]{"-ss", from, "-t", "30", "-i", audiopath, "-c", "copy", "-preset", "ultrafast", final_audio_path};
+            Log.e("AAAAA", "onFailure: " + final_audio_path);
             ffmpeg.execute(cmd, new ExecuteBinaryResponseHandler() {
 
                 @Override
@@ -504,7 +504,7 @@ public class FinalScreen extends Activity implements OnProgressBarListener {
     /**
      * Prepared listener that keeps the player it receives and mutes it.
      */
-    class mFFmpegPrepare implements MediaPlayer.OnPreparedListener {
+    class MutedPreparedListener implements MediaPlayer.OnPreparedListener {
 
         @Override
         public void onPrepared(MediaPlayer mpvv) {

@@ -55,7 +55,7 @@ public class SaveVideoActivity extends Activity implements View.OnClickListener 
     private MainAppclass application;
     String final_video_path;
     TextView tv_per;
-    private NumberProgressBar bnp;
+    private NumberProgressBar numberProgressBar;
     /**
      * audio is the track merged when "is_adds" is "true"; pathimg5 is the overlay clip appended
      * after the images.
@@ -67,8 +67,8 @@ public class SaveVideoActivity extends Activity implements View.OnClickListener 
     LinearLayout ln_progress, ln_share, ln_videoview, ln_adView, ln_videview, ln_addview, ln_adsf;
 
     VideoView myvideo;
-    public boolean name = true;
-    String test;
+    public boolean leaveWithoutAsking = true;
+    String filterGraph;
     /**
      * The capture stops at the '.', so fractional seconds are dropped and only HH:MM:SS reaches
      * the parser.
@@ -83,7 +83,7 @@ public class SaveVideoActivity extends Activity implements View.OnClickListener 
 
         activity = SaveVideoActivity.this;
         application = MainAppclass.getInstance();
-        bnp = findViewById(R.id.number_progress_bar);
+        numberProgressBar = findViewById(R.id.number_progress_bar);
         tv_per = findViewById(R.id.tv_per);
 
         ln_adsf = findViewById(R.id.ln_adsf);
@@ -141,7 +141,7 @@ public class SaveVideoActivity extends Activity implements View.OnClickListener 
         // index images.size() - 1 and treats every earlier index as a slide.
         images.add(pathimg5);
 
-        // With no selected images nothing is encoded and name keeps its value.
+        // With no selected images nothing is encoded and leaveWithoutAsking keeps its value.
         if (application.getSelectedImages().size() != 0) {
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -200,7 +200,7 @@ public class SaveVideoActivity extends Activity implements View.OnClickListener 
     public void onBackPressed() {
         // Confirming stops ffmpeg and removes the MVMaker folder and the current vishal file
         // before closing.
-        if (!name) {
+        if (!leaveWithoutAsking) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.MyAlertDialog);
             builder.setMessage(R.string.leave_page);
             builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
@@ -226,7 +226,7 @@ public class SaveVideoActivity extends Activity implements View.OnClickListener 
             });
             builder.show();
 
-        } else if (name) {
+        } else if (leaveWithoutAsking) {
 
             File dir = new File(Environment.getExternalStorageDirectory() + "/" + "/MVMaker");
             deleteFolder(dir.getAbsolutePath());
@@ -260,9 +260,9 @@ public class SaveVideoActivity extends Activity implements View.OnClickListener 
     private void MvMaker() {
 
 
-        // name is false while encoding; back then asks before leaving, and the merge success sets
-        // it true again.
-        name = false;
+        // leaveWithoutAsking is false while encoding; back then asks before leaving, and the merge
+        // success sets it true again.
+        leaveWithoutAsking = false;
         String videoPath = Environment
                 .getExternalStorageDirectory()
                 + "/MVMaker//" + "mv_video" + System.currentTimeMillis() + ".mp4";
@@ -326,7 +326,7 @@ public class SaveVideoActivity extends Activity implements View.OnClickListener 
         cmd[inOption++] = "-filter_complex";
 
         // The last input is a side-by-side color/alpha video used as an overlay above the zoomed, concatenated images
-        test = "[" + (images.size() - 1) + "]split=2[color][alpha]; [color]crop=iw/2:ih:0:0[color]; [alpha]crop=iw/2:ih:iw/2:0[alpha]; [color][alpha]alphamerge[ovrly]; ";
+        filterGraph = "[" + (images.size() - 1) + "]split=2[color][alpha]; [color]crop=iw/2:ih:0:0[color]; [alpha]crop=iw/2:ih:iw/2:0[alpha]; [color][alpha]alphamerge[ovrly]; ";
 
         // The overlay's left half is its colour and the right half its alpha mask; it is drawn at
         // 0:0 over the 540x960 slideshow.
@@ -336,7 +336,7 @@ public class SaveVideoActivity extends Activity implements View.OnClickListener 
         for (int i = x; i < images.size() - 1; i++) {
             // Every slide is forced to 540x960 with square pixels so concat receives identical
             // frame sizes and zoompan's s=540x960 matches.
-            test += "[" + i + "]scale=" + 540 + ":" + 960 + ",setsar=1[" + y + "_scaled]; ";
+            filterGraph += "[" + i + "]scale=" + 540 + ":" + 960 + ",setsar=1[" + y + "_scaled]; ";
             y++;
         }
 
@@ -344,21 +344,21 @@ public class SaveVideoActivity extends Activity implements View.OnClickListener 
             // Each slide lasts d = 25 * 7 = 175 frames; zoom jumps to 1.2 on the first frame, then
             // drops 0.0015 per frame and stops at 1.001 after about (1.2 - 1.001) / 0.0015 ≈ 133
             // frames.
-            test += "[" + a + "_scaled]zoompan=z='if(lte(zoom,1.0),1.2,max(1.001,zoom-0.0015))':d=25*7:s=540x960[v" + a + "]; ";
+            filterGraph += "[" + a + "_scaled]zoompan=z='if(lte(zoom,1.0),1.2,max(1.001,zoom-0.0015))':d=25*7:s=540x960[v" + a + "]; ";
         }
 
         for (int i = x; i < images.size() - 1; i++) {
-            test += "[v" + i + "]";
+            filterGraph += "[v" + i + "]";
         }
 
         // n counts only the slides, not the overlay, so it must equal the number of [vN] labels
         // added just above.
-        test += "concat=n=" + (images.size() - 1) + ":v=1:a=0,format=yuv420p[concatenated_video]; [concatenated_video][ovrly]overlay=0:0[final_video]";
-        Log.e("test", "---" + test);
+        filterGraph += "concat=n=" + (images.size() - 1) + ":v=1:a=0,format=yuv420p[concatenated_video]; [concatenated_video][ovrly]overlay=0:0[final_video]";
+        Log.e("test", "---" + filterGraph);
 
         Log.e("test", "-----img--->>>1>>>--" + (inOption - 1));
 
-        cmd[inOption++] = test;
+        cmd[inOption++] = filterGraph;
         // ultrafast favours encoding speed over output size.
         cmd[inOption++] = "-preset";
         cmd[inOption++] = "ultrafast";
@@ -383,10 +383,10 @@ public class SaveVideoActivity extends Activity implements View.OnClickListener 
     }
 
     /**
-     * timeMills is in seconds despite its name; "time=00:00:12.48" yields 12 s, so with a 30 s
+     * videoLength is in seconds; "time=00:00:12.48" yields 12 s, so with a 30 s
      * length this returns 12 * 100 / 30 = 40.
      */
-    private long getProgress(String log, long timeMills) {
+    private long getProgress(String log, long videoLength) {
 
         // Only lines containing "speed" are parsed; they are expected to carry a "time=" field.
         if (log.contains("speed")) {
@@ -413,7 +413,7 @@ public class SaveVideoActivity extends Activity implements View.OnClickListener 
             long currentTime = TimeUnit.HOURS.toSeconds(hour) + TimeUnit.MINUTES.toSeconds(min) + sec;
 
             // calculate the progress value
-            long result = currentTime * 100 / timeMills;
+            long result = currentTime * 100 / videoLength;
 
 
             Log.d("videopath", "currentTime -> " + currentTime + "s % -> " + result);
@@ -425,9 +425,9 @@ public class SaveVideoActivity extends Activity implements View.OnClickListener 
         }
     }
 
-    public void execute1(String[] query, String outpue_path) {
+    public void executeMerge(String[] query, String outputPath) {
         try {
-            ffmpeg.execute(query, new MergeCallback(outpue_path));
+            ffmpeg.execute(query, new MergeCallback(outputPath));
         } catch (FFmpegCommandAlreadyRunningException e) {
             e.printStackTrace();
         }
@@ -473,7 +473,7 @@ public class SaveVideoActivity extends Activity implements View.OnClickListener 
 
     class MergeCallback extends ExecuteBinaryResponseHandler {
 
-        String outpue_path;
+        String outputPath;
 
 
         MergeCallback() {
@@ -481,8 +481,8 @@ public class SaveVideoActivity extends Activity implements View.OnClickListener 
         }
 
 
-        public MergeCallback(String outpue_path) {
-            this.outpue_path = outpue_path;
+        public MergeCallback(String outputPath) {
+            this.outputPath = outputPath;
         }
 
         @Override
@@ -509,7 +509,7 @@ public class SaveVideoActivity extends Activity implements View.OnClickListener 
             dir.delete();
 
             // Merge finished, so back now exits without a prompt.
-            name = true;
+            leaveWithoutAsking = true;
             ln_addview.setVisibility(View.GONE);
             ln_videview.setVisibility(View.VISIBLE);
 
@@ -569,13 +569,13 @@ public class SaveVideoActivity extends Activity implements View.OnClickListener 
         /**
          * Read once when the callback is created, not per progress line.
          */
-        long temp = getVideoLength();
+        long videoLength = getVideoLength();
 
         @Override
         public void onStart() {
 
             // Shows 1% before ffmpeg reports any time, since getProgress returns 0 until then.
-            bnp.incrementProgressBy(1);
+            numberProgressBar.incrementProgressBy(1);
             tv_per.setText("1%");
 
         }
@@ -610,7 +610,7 @@ public class SaveVideoActivity extends Activity implements View.OnClickListener 
                 // re-encoding; -shortest ends the file at the shorter of the two.
                 String[] cmd = {"-i", final_video_path, "-i", audio, "-map", "0:v:0", "-map", "1:a:0",
                         "-codec:v", "copy", "-codec:a", "copy", "-strict", "experimental", "-shortest", vishal};
-                execute1(cmd, vishal);
+                executeMerge(cmd, vishal);
                 // Reset so later runs take the audio from Share.audiourl instead of the fixed
                 // track.
                 SharedPrefs.save(SaveVideoActivity.this, "is_adds", "false");
@@ -634,7 +634,7 @@ public class SaveVideoActivity extends Activity implements View.OnClickListener 
 
                 String[] cmd = {"-i", final_video_path, "-i", Share.audiourl, "-map", "0:v:0", "-map", "1:a:0",
                         "-codec:v", "copy", "-codec:a", "copy", "-strict", "experimental", "-shortest", vishal};
-                execute1(cmd, vishal);
+                executeMerge(cmd, vishal);
             }
 
         }
@@ -642,13 +642,13 @@ public class SaveVideoActivity extends Activity implements View.OnClickListener 
         @Override
         public void onProgress(String s) {
 
-            Log.d("Progress###===>", "" + temp);
-            int progress = (int) getProgress(s, temp);
+            Log.d("Progress###===>", "" + videoLength);
+            int progress = (int) getProgress(s, videoLength);
             {
                 // Values of 0 and anything past 100 (time past the expected length) leave the bar
                 // unchanged.
                 if (progress <= 100 && progress > 0) {
-                    bnp.setProgress(progress);
+                    numberProgressBar.setProgress(progress);
                     tv_per.setText(progress + "%");
                 }
             }

@@ -89,7 +89,7 @@ public class AudioCutterGallery extends Activity implements MusicAdapter.OnItemC
      * Request code for the READ_EXTERNAL_STORAGE request. onRequestPermissionsResult matches on
      * the same value.
      */
-    final int MY_PERMISSIONS_REQUEST_READ_CONTACTS = 100;
+    final int MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE = 100;
 
     private List<String> listPermissionsNeededAudio = new ArrayList<>();
 
@@ -114,7 +114,7 @@ public class AudioCutterGallery extends Activity implements MusicAdapter.OnItemC
     private AdView adView;
 
     private ProgressDialog pd;
-    private NumberProgressBar bnp;
+    private NumberProgressBar numberProgressBar;
 
 
 
@@ -148,7 +148,7 @@ public class AudioCutterGallery extends Activity implements MusicAdapter.OnItemC
 
         rl_addview = findViewById(R.id.rl_addview);
         rl_listview = findViewById(R.id.rl_listview);
-        bnp = findViewById(R.id.number_progress_bar);
+        numberProgressBar = findViewById(R.id.number_progress_bar);
 
         ln_skip.setVisibility(View.VISIBLE);
         ln_skip.setOnClickListener(new View.OnClickListener() {
@@ -227,12 +227,12 @@ public class AudioCutterGallery extends Activity implements MusicAdapter.OnItemC
 
                         ActivityCompat.requestPermissions(this,
                                 new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE},
-                                MY_PERMISSIONS_REQUEST_READ_CONTACTS);
+                                MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE);
 
                   } else {
                         ActivityCompat.requestPermissions(this,
                                 new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE},
-                                MY_PERMISSIONS_REQUEST_READ_CONTACTS);
+                                MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE);
                     }
 
                 }else {
@@ -262,15 +262,15 @@ public class AudioCutterGallery extends Activity implements MusicAdapter.OnItemC
         listPermissionsNeededAudio.clear();
         {
 
-            int MODIFY_AUDIO_SETTINGS = ContextCompat.checkSelfPermission(this, Manifest.permission.MODIFY_AUDIO_SETTINGS);
-            int RECORD_AUDIO = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
+            int modifyAudioSettings = ContextCompat.checkSelfPermission(this, Manifest.permission.MODIFY_AUDIO_SETTINGS);
+            int recordAudio = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
 
-            if (MODIFY_AUDIO_SETTINGS != PackageManager.PERMISSION_GRANTED) {
+            if (modifyAudioSettings != PackageManager.PERMISSION_GRANTED) {
                 listPermissionsNeededAudio.add(Manifest.permission.MODIFY_AUDIO_SETTINGS);
             }
 
 
-            if (RECORD_AUDIO != PackageManager.PERMISSION_GRANTED) {
+            if (recordAudio != PackageManager.PERMISSION_GRANTED) {
                 listPermissionsNeededAudio.add(Manifest.permission.RECORD_AUDIO);
             }
 
@@ -396,7 +396,7 @@ public class AudioCutterGallery extends Activity implements MusicAdapter.OnItemC
             super.onPreExecute();
 
             // The bar moves 1 step at start, before any bytes arrive.
-            bnp.incrementProgressBy(1);
+            numberProgressBar.incrementProgressBy(1);
         }
 
         /**
@@ -478,7 +478,7 @@ public class AudioCutterGallery extends Activity implements MusicAdapter.OnItemC
         protected void onProgressUpdate(String... progress) {
             // The percentage arrives as a string from publishProgress and is parsed back to an
             // int.
-            bnp.setProgress(Integer.parseInt(progress[0]));
+            numberProgressBar.setProgress(Integer.parseInt(progress[0]));
         }
 
         /**
@@ -488,7 +488,7 @@ public class AudioCutterGallery extends Activity implements MusicAdapter.OnItemC
          */
         @Override
         protected void onPostExecute(String message) {
-            bnp.clearFocus();
+            numberProgressBar.clearFocus();
             SharedPrefs.save(AudioCutterGallery.this,"is_adds","true");
 
             Intent i = new Intent(getApplicationContext(), SaveVideoActivity.class);
@@ -613,7 +613,7 @@ public class AudioCutterGallery extends Activity implements MusicAdapter.OnItemC
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case MY_PERMISSIONS_REQUEST_READ_CONTACTS: {
+            case MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE: {
 
                 // Only one permission was requested, so only the first result is checked. Denial
                 // closes the screen.
