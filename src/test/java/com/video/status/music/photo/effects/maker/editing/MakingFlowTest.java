@@ -395,9 +395,9 @@ public class MakingFlowTest {
         assertTrue(GlobalFile.IsVideoFile(app, "/sdcard/a.b/Clip.MP4"));
         assertFalse(GlobalFile.IsVideoFile(app, "/sdcard/song.mp3"));
         assertFalse(GlobalFile.IsVideoFile(app, "/sdcard/mp4"));
-        assertTrue(GlobalFile.IsVideoFile1(app, "/sdcard/Song.Mp3"));
-        assertFalse(GlobalFile.IsVideoFile1(app, "/sdcard/clip.mp4"));
-        assertFalse(GlobalFile.IsVideoFile1(app, "/sdcard/mp3"));
+        assertTrue(GlobalFile.IsAudioFile(app, "/sdcard/Song.Mp3"));
+        assertFalse(GlobalFile.IsAudioFile(app, "/sdcard/clip.mp4"));
+        assertFalse(GlobalFile.IsAudioFile(app, "/sdcard/mp3"));
     }
 
     /** Rule: file sizes in B/KB/MB with one decimal and durations as hh:mm:ss (hours within a day), in both lists. */

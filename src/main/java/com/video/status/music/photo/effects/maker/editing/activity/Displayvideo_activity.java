@@ -74,11 +74,11 @@ public class Displayvideo_activity extends Activity implements View.OnClickListe
      * The parameter holds a package name. Returns true only if the package manager finds it; a
      * failed lookup is logged and yields false.
      */
-    private boolean appInstalledOrNot(String uri) {
+    private boolean appInstalledOrNot(String packageName) {
         PackageManager pm = getPackageManager();
         boolean app_installed;
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_META_DATA);
+            pm.getPackageInfo(packageName, PackageManager.GET_META_DATA);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

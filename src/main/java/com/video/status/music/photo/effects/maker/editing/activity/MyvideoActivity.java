@@ -160,7 +160,7 @@ public class MyvideoActivity extends Activity implements MyPhotosAdapter.OnItemC
         myPhotosAdapter.notifyDataSetChanged();
     }
     @Override
-    public void onClick(boolean iscontalatte) {
+    public void onClick(boolean isDeleted) {
         setData();
     }
 }

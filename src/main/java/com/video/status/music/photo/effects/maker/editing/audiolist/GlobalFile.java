@@ -89,13 +89,13 @@ public class GlobalFile {
     /**
      * Same extension test, but true only for "audio/" MIME types.
      */
-    public static Boolean IsVideoFile1(Context context, String Path) {
+    public static Boolean IsAudioFile(Context context, String Path) {
 
         String[] a = Path.split("\\.");
         String extension = a[a.length - 1];
         if (extension != null) {
             String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase());
-            Log.e("TAG====>>>>", "IsVideoFile1: "+mimeType );
+            Log.e("TAG====>>>>", "IsAudioFile: "+mimeType );
             if (mimeType == null) {
                 return false;
             } else if (mimeType.startsWith("audio/")) {

@@ -207,13 +207,13 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.MyViewHolder
                 }
                 // Preparing a player checks that the file is playable before it is picked
                 try {
-                    // This local shadows the static mPlayer, so the preview player is untouched.
-                    // It exists only to test that the file prepares, and is released after.
-                    MediaPlayer mPlayer = new MediaPlayer();
-                    mPlayer.setDataSource(songList.get(position).getmusicPath());
-                    mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                    mPlayer.prepare();
-                    mPlayer.release();
+                    // A player of its own, so the preview player is untouched. It exists only to
+                    // test that the file prepares, and is released after.
+                    MediaPlayer testPlayer = new MediaPlayer();
+                    testPlayer.setDataSource(songList.get(position).getmusicPath());
+                    testPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                    testPlayer.prepare();
+                    testPlayer.release();
                     // The listener is told only after preparation succeeded, and receives the
                     // position rather than the Music.
                     itemClick.onClick(position);
@@ -236,11 +236,11 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.MyViewHolder
                             mPlayer = null;
                         }
                         try {
-                            MediaPlayer mPlayer = new MediaPlayer();
-                            mPlayer.setDataSource(songList.get(position).getmusicPath());
-                            mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                            mPlayer.prepare();
-                            mPlayer.release();
+                            MediaPlayer testPlayer = new MediaPlayer();
+                            testPlayer.setDataSource(songList.get(position).getmusicPath());
+                            testPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                            testPlayer.prepare();
+                            testPlayer.release();
                             itemClick.onClick(position);
                         } catch (IOException e) {
                             showFinalAlert(context.getString(R.string.currpted_Audio));
